@@ -1,0 +1,20 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.calvenor.genshinwordle.AbilityActivity;
+
+public final class AbilityImageClickListener implements View.OnClickListener {
+    public final AbilityActivity activity;
+
+    public AbilityImageClickListener(AbilityActivity activity) {this.activity = activity;}
+
+    public final void onClick(View it) {
+        AbilityActivity activity = this.activity;
+
+        // Hides the overlay and shows the photo of the current ability in its place.
+        activity.abilityOverlay.setVisibility(View.INVISIBLE);
+        activity.ability2View.setImageResource(activity.randomCharacter.characterPhoto);
+
+    }
+}

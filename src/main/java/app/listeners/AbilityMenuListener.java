@@ -1,0 +1,78 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.view.MenuItem;
+
+import com.calvenor.genshinwordle.AbilityActivity;
+import com.calvenor.genshinwordle.MainActivity;
+import com.calvenor.genshinwordle.QuoteActivity;
+import com.calvenor.genshinwordle.R;
+
+import java.util.Random;
+
+/**
+ * Handles menu selections on the ability screen; a returns true only when it acted on the item.
+ */
+public final class AbilityMenuListener implements m4.g_2.b_2 {
+    public final AbilityActivity activity;
+
+    public AbilityMenuListener(AbilityActivity activity) {this.activity = activity;}
+
+    public final boolean a(MenuItem item) {
+        AbilityActivity activity = this.activity;
+        int initialValue = AbilityActivity.INITIAL_VALUE;
+        activity.getClass();
+        boolean handled = true;
+        Intent intent;
+        switch (item.getItemId()) {
+            case R.id.ability:
+                // Picking this screen's own item only acts in random mode: it drops random mode,
+                // zeroes the score and recreates the activity.
+                if (MainActivity.randomMode) {
+                    MainActivity.randomScore = 0;
+                    MainActivity.randomMode = false;
+                    activity.recreate();
+                    return handled;
+                }
+
+                return false;
+            case R.id.normal:
+                // A direct mode switch always leaves random mode and zeroes its score before the
+                // next screen starts.
+                MainActivity.randomScore = 0;
+                MainActivity.randomMode = false;
+                intent = new Intent(activity, MainActivity.class);
+                break;
+            case R.id.quote:
+                MainActivity.randomScore = 0;
+                MainActivity.randomMode = false;
+                intent = new Intent(activity, QuoteActivity.class);
+                break;
+            // Entering random mode jumps to one of the two other screens with equal odds, since
+            // nextInt(2)+1 is 1 or 2. It is ignored if random mode is already on.
+            case R.id.random:
+                if (!MainActivity.randomMode) {
+                    Random random = new Random();
+                    int random_number = random.nextInt(2) + 1;
+                    MainActivity.randomMode = true;
+                    MainActivity.randomScore = 0;
+                    if (random_number == 1) {
+                        intent = new Intent(activity, MainActivity.class);
+                    } else {
+                        intent = new Intent(activity, QuoteActivity.class);
+                    }
+                } else return false;
+
+                break;
+            default:
+                return false;
+        }
+
+        // NO_HISTORY keeps the new screen off the back stack, and finish() closes this one, so
+        // only one game screen stays open.
+        intent.setFlags(intent.getFlags() | Intent.FLAG_ACTIVITY_NO_HISTORY);
+        activity.startActivity(intent);
+        activity.finish();
+        return handled;
+    }
+}

@@ -1,0 +1,18 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.calvenor.genshinwordle.QuoteActivity;
+
+public final class QuoteRegionClickListener implements View.OnClickListener {
+    public final QuoteActivity activity;
+
+    public QuoteRegionClickListener(QuoteActivity activity) {this.activity = activity;}
+
+    public final void onClick(View it) {
+        QuoteActivity activity = this.activity;
+        // The hint shows the current character's region.
+        activity.hintView.setBackgroundColor(-7829368);
+        activity.hintView.setText("Region: " + activity.characterLoader.character.region);
+    }
+}
