@@ -13,8 +13,8 @@ public final class AbilityImageClickListener implements View.OnClickListener {
         AbilityActivity activity = this.activity;
 
         // Hides the overlay and shows the photo of the current ability in its place.
-        activity.abilityOverlay.setVisibility(View.INVISIBLE);
-        activity.ability2View.setImageResource(activity.randomCharacter.characterPhoto);
+        activity.hint2View.setVisibility(View.INVISIBLE);
+        activity.ability2View.setImageResource(activity.randomCharacter.photo);
 
     }
 }

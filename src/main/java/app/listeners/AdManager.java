@@ -34,9 +34,9 @@ public final class AdManager {
         public static i2.a_2 interstitialAd;
         public static long lastInterstitialTime = System.currentTimeMillis();
         public static long lastSessionTime = System.currentTimeMillis();
-        public static y1.g_2 bannerAdSize;
-        public static y1.g_2 mediumAdSize;
-        public static y1.g_2 largeAdSize;
+        public static y1.g_2 bannerView;
+        public static y1.g_2 secondBannerView;
+        public static y1.g_2 thirdBannerView;
         public Context context;
 
 
@@ -155,7 +155,7 @@ public final class AdManager {
             }
         }
 
-        public final y1.f_2 getAdaptiveBannerSize(DisplayMetrics displayMetrics) {
+        public final y1.f_2 getAdSize(DisplayMetrics displayMetrics) {
             // The width comes from the metrics passed in, while the height cap below comes from
             // the app context's metrics. For example, 1080 px at density 3.0 is 360 dp.
             int widthDp = (int) ((float) displayMetrics.widthPixels / context.getResources().getDisplayMetrics().density);

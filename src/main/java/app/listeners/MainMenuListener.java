@@ -7,18 +7,20 @@ import com.calvenor.genshinwordle.AbilityActivity;
 import com.calvenor.genshinwordle.MainActivity;
 import com.calvenor.genshinwordle.QuoteActivity;
 import com.calvenor.genshinwordle.R;
+import com.google.android.material.navigation.NavigationBarView;
 
 import java.util.Random;
 
 /**
- * Handles menu selections on the main screen; a returns true only when it acted on the item.
+ * Handles menu selections on the main screen; onNavigationItemSelected returns true only when it
+ * acted on the item.
  */
-public final class MainMenuListener implements m4.g_2.b_2 {
+public final class MainMenuListener implements NavigationBarView.OnItemSelectedListener {
     public final MainActivity activity;
 
     public MainMenuListener(MainActivity activity) {this.activity = activity;}
 
-    public final boolean a(MenuItem item) {
+    public final boolean onNavigationItemSelected(MenuItem item) {
         MainActivity activity = this.activity;
         int score = MainActivity.randomScore;
         activity.getClass();

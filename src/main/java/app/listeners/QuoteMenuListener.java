@@ -7,18 +7,20 @@ import com.calvenor.genshinwordle.AbilityActivity;
 import com.calvenor.genshinwordle.MainActivity;
 import com.calvenor.genshinwordle.QuoteActivity;
 import com.calvenor.genshinwordle.R;
+import com.google.android.material.navigation.NavigationBarView;
 
 import java.util.Random;
 
 /**
- * Handles menu selections on the quote screen; a returns true only when it acted on the item.
+ * Handles menu selections on the quote screen; onNavigationItemSelected returns true only when it
+ * acted on the item.
  */
-public final class QuoteMenuListener implements m4.g_2.b_2 {
+public final class QuoteMenuListener implements NavigationBarView.OnItemSelectedListener {
     public final QuoteActivity activity;
 
     public QuoteMenuListener(QuoteActivity activity) {this.activity = activity;}
 
-    public final boolean a(MenuItem item) {
+    public final boolean onNavigationItemSelected(MenuItem item) {
         QuoteActivity activity = this.activity;
         int startIndex = QuoteActivity.START_INDEX;
         activity.getClass();

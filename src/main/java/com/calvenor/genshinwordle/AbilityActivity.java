@@ -30,7 +30,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Random;
 
-import e.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.listeners.AbilityDropdownTouchListener;
 import app.listeners.AbilityHideKeyboardTouchListener;
@@ -42,14 +42,14 @@ import app.listeners.AbilityPlayClickListener;
 import app.listeners.AdManager;
 import app.listeners.HighscoreStore;
 
-import ads.AdBannerView;
+import y1.g_2;
 
 /**
  * Ability round of the guessing game: the player gets five guesses at the character behind a
  * grayscale ability icon. The ability-name hint unlocks after two tries and a second ability after
  * four.
  */
-public class AbilityActivity extends d_2 {
+public class AbilityActivity extends AppCompatActivity {
     public static final int INITIAL_VALUE = 0;
     /**
      * attempts is the number of guesses made in the current round. refreshRound treats 0 as a
@@ -75,7 +75,7 @@ public class AbilityActivity extends d_2 {
     public BottomNavigationView navigation;
     public FrameLayout adContainer;
     public AdManager adManager;
-    public AdBannerView adView;
+    public g_2 adView;
     public DisplayMetrics displayMetrics;
     public CharacterAdapter adapter;
     public LinearLayout[] attributeRows;
@@ -92,7 +92,7 @@ public class AbilityActivity extends d_2 {
 
         adContainer = findViewById(R.id.ad_view_container3);
         adManager = new AdManager(this);
-        adView = AdManager.largeAdSize;
+        adView = AdManager.thirdBannerView;
 
         // Try to add the ad view to adContainer directly
         boolean isViewAdded = false;
@@ -162,7 +162,7 @@ public class AbilityActivity extends d_2 {
         List<CharacterAbility> characterAbilityList = session.character.abilities;
         // nextInt(size) yields 0 to size - 1, so an empty abilities list throws here.
         randomCharacter = characterAbilityList.get(new Random().nextInt(characterAbilityList.size()));
-        ability1View.setImageResource(randomCharacter.ability);
+        ability1View.setImageResource(randomCharacter.photo);
 
         // Show ability1View in grayscale
         ColorMatrix colorMatrix = new ColorMatrix();
@@ -273,7 +273,7 @@ public class AbilityActivity extends d_2 {
             hint2View.setText("Unlock in 4 tries");
             hintView.setText("Unlock ability name in 2 tries");
 
-            ability1View.setImageResource(randomCharacter.ability);
+            ability1View.setImageResource(randomCharacter.photo);
             ability2View.setImageResource(R.drawable.redability);
 
             attemptsText.setText("Tries 0/5");

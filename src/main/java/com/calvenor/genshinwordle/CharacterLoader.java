@@ -80,7 +80,7 @@ public final class CharacterLoader {
      * Matches names ignoring case and returns the first match, or null if none matches. The list
      * must already be loaded.
      */
-    public static GenshinCharacter findByName(String name) {
+    public static GenshinCharacter guess(String name) {
         for(Object object : characters) {
             GenshinCharacter character = (GenshinCharacter) object;
             if(character.name.equalsIgnoreCase(name)) {

@@ -43,7 +43,7 @@ import y1.g_2;
  * Game screen where the player has up to five guesses; each guess fills one attribute row and
  * tints each cell green on a match and red otherwise.
  */
-public class MainActivity extends e.d_2 {
+public class MainActivity extends androidx.appcompat.app.AppCompatActivity {
     // <editor-fold defaultstate="collapsed" desc="Declaration">
     public TextView regionText, scoreText, resultText, versionText, attemptsText, randomHighscoreText, normalHighscoreText, abilityHighscoreText, quoteHighscoreText;
     public ImageView characterPhoto, talentPhoto, visionPhoto, weaponPhoto, arrowImage, questionImage;
@@ -290,10 +290,10 @@ public class MainActivity extends e.d_2 {
                 }
             }
             attemptsText.setText("Tries " + tries + "/5");
-            normalHighscoreText.setText("HighScore Normal: " + scoreStore.preferences.getInt("Normal", 0));
-            quoteHighscoreText.setText("HighScore Quote: " + scoreStore.preferences.getInt("Quote", 0));
-            abilityHighscoreText.setText("HighScore Ability: " + scoreStore.preferences.getInt("Ability", 0));
-            randomHighscoreText.setText("HighScore Random: " + scoreStore.preferences.getInt("Random", 0));
+            normalHighscoreText.setText("HighScore Normal: " + scoreStore.prefs.getInt("Normal", 0));
+            quoteHighscoreText.setText("HighScore Quote: " + scoreStore.prefs.getInt("Quote", 0));
+            abilityHighscoreText.setText("HighScore Ability: " + scoreStore.prefs.getInt("Ability", 0));
+            randomHighscoreText.setText("HighScore Random: " + scoreStore.prefs.getInt("Random", 0));
             if(!randomMode) {
                 scoreText.setText("Score: " + score);
             }else{

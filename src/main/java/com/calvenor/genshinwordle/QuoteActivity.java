@@ -35,7 +35,7 @@ import app.listeners.QuoteItemClickListener;
 import app.listeners.QuoteMenuListener;
 import app.listeners.QuoteRegionClickListener;
 
-import ads.AdBannerView;
+import y1.g_2;
 
 /**
  * One round shows a quote from a randomly picked character; the player guesses the speaker in at
@@ -64,7 +64,7 @@ public class QuoteActivity extends AppCompatActivity {
     public InputMethodManager inputMethodManager;
     public FrameLayout adContainer;
     public DisplayMetrics metrics;
-    public AdBannerView adView;
+    public g_2 adView;
     public AdManager adManager;
     public HighscoreStore statsTracker;
 
@@ -83,7 +83,7 @@ public class QuoteActivity extends AppCompatActivity {
         // The banner is a static field of AdManager, so the same view is shared by every activity.
         // addView throws while that view still has a parent. The code retries once after 2000 ms,
         // and a second failure is ignored, which leaves the slot empty.
-        adView = AdManager.mediumAdSize;
+        adView = AdManager.secondBannerView;
         try
         {
             adContainer.addView(adView);

@@ -1,0 +1,19 @@
+// Stand-in for the mobile ads SDK: a task that finishes start-up.
+package f2;
+
+import android.content.Context;
+
+public class t2_2 implements Runnable {
+    private final v2_2 settings;
+    private final Context context;
+
+    public t2_2(v2_2 settings, Context context) {
+        this.settings = settings;
+        this.context = context;
+    }
+
+    @Override
+    public void run() {
+        settings.e(context);
+    }
+}
