@@ -1,19 +1,10 @@
-// Stand-in for the mobile ads SDK: a task that finishes start-up.
+// Stand-in for the mobile ads SDK: the second task that finishes start-up.
 package f2;
 
 import android.content.Context;
 
-public class t2_2 implements Runnable {
-    private final v2_2 settings;
-    private final Context context;
-
+public class t2_2 extends s2_2 {
     public t2_2(v2_2 settings, Context context) {
-        this.settings = settings;
-        this.context = context;
-    }
-
-    @Override
-    public void run() {
-        settings.e(context);
+        super(settings, context);
     }
 }

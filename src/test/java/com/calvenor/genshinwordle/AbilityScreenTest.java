@@ -36,17 +36,6 @@ public class AbilityScreenTest extends GameTestBase {
     }
 
     @Test
-    public void fifthMissEndsTheGame() {
-        AbilityActivity activity = startAbility();
-        activity.score = 2;
-        lose(activity);
-        assertEquals("Game over! The correct answer was " + activity.session.character.name,
-                text(activity, R.id.resultTextView2));
-        assertEquals(0, activity.score);
-        assertEquals(0, activity.scoreTracker.prefs.getInt("Ability", 0));
-    }
-
-    @Test
     public void nameHintUnlocksAfterTwoTriesAndSecondAbilityAfterFour() {
         AbilityActivity activity = startAbility();
         java.util.List<GenshinCharacter> misses = misses(activity.session.character);

@@ -34,15 +34,21 @@ public class QuoteScreenTest extends GameTestBase {
     }
 
     @Test
-    public void fifthMissEndsTheGame() {
-        QuoteActivity activity = startQuote();
-        activity.score = 2;
-        lose(activity);
-        assertEquals("Game over! The correct answer was " + activity.characterLoader.character.name,
-                text(activity, R.id.resultTextView2));
-        assertEquals("Restart", text(activity, R.id.nextRoundButton2));
-        assertEquals(0, activity.score);
-        assertEquals(0, activity.statsTracker.prefs.getInt("Quote", 0));
+    public void fifthMissEndsTheGameOnQuoteAndAbility() {
+        Activity[] screens = {startQuote(), AbilityScreenTest.startAbility()};
+        for (Activity screen : screens) {
+            pick(fieldOf(screen), answerOf(screen).name);
+            screen.findViewById(R.id.nextRoundButton2).performClick();
+            GenshinCharacter answer = answerOf(screen);
+            MainActivity.randomScore = 2;
+            lose(screen);
+            assertEquals("Game over! The correct answer was " + answer.name, text(screen, R.id.resultTextView2));
+            assertEquals("Restart", text(screen, R.id.nextRoundButton2));
+            assertTrue(shown(screen, R.id.resultCard2));
+            assertEquals(0, MainActivity.randomScore);
+            screen.findViewById(R.id.nextRoundButton2).performClick();
+            assertEquals("Score: 0", text(screen, R.id.scoreTextView2));
+        }
     }
 
     @Test
