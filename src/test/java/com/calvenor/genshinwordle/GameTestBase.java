@@ -55,10 +55,12 @@ public abstract class GameTestBase {
         if (next == null) {
             return null;
         }
-        Class<? extends Activity> screen = next.getComponent().getClassName().equals(QuoteActivity.class.getName())
-                ? QuoteActivity.class : next.getComponent().getClassName().equals(AbilityActivity.class.getName())
-                ? AbilityActivity.class : MainActivity.class;
-        return Robolectric.buildActivity(screen, next).setup().get();
+        try {
+            return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
+                    .setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Types a name, waits for its suggestion, picks it from the dropdown and lets the row's reveal run. */
@@ -107,8 +109,13 @@ public abstract class GameTestBase {
                 : ((AbilityActivity) screen).session.character;
     }
 
+    /** The Normal screen's id of a view, or the one the Quote and Ability screens share. */
+    static int id(Activity screen, int onMain, int onOthers) {
+        return screen instanceof MainActivity ? onMain : onOthers;
+    }
+
     static AutoCompleteTextView fieldOf(Activity screen) {
-        return screen.findViewById(screen instanceof MainActivity ? R.id.cSelection : R.id.cSelection2);
+        return screen.findViewById(id(screen, R.id.cSelection, R.id.cSelection2));
     }
 
     static String text(Activity activity, int id) {

@@ -16,10 +16,6 @@ import org.junit.Test;
 
 public class ModeMenuTest extends GameTestBase {
 
-    static int navigationOf(Activity screen) {
-        return screen instanceof MainActivity ? R.id.navi : R.id.navi2;
-    }
-
     @Test
     public void eachModeItemSwitchesScreensAndLeavesRandomMode() {
         MainActivity main = startApp();
@@ -62,10 +58,10 @@ public class ModeMenuTest extends GameTestBase {
             pick(fieldOf(screen), answerOf(screen).name);
             assertEquals(wins, MainActivity.randomScore);
             assertEquals(wins, screen.getSharedPreferences("Highscores", 0).getInt("Random", 0));
-            screen.findViewById(screen instanceof MainActivity ? R.id.nextRoundButton : R.id.nextRoundButton2).performClick();
+            screen.findViewById(id(screen, R.id.nextRoundButton, R.id.nextRoundButton2)).performClick();
             Activity next = follow(screen);
             assertNotEquals(screen.getClass(), next.getClass());
-            assertEquals("Score: " + wins, text(next, next instanceof MainActivity ? R.id.scoreTextView : R.id.scoreTextView2));
+            assertEquals("Score: " + wins, text(next, id(next, R.id.scoreTextView, R.id.scoreTextView2)));
             screen = next;
         }
         assertEquals(0, screen.getSharedPreferences("Highscores", 0).getInt("Normal", 0)
@@ -80,7 +76,7 @@ public class ModeMenuTest extends GameTestBase {
         for (int i = 0; i < 3; i++) {
             MainActivity.randomMode = true;
             MainActivity.randomScore = 4;
-            assertNull(tapMenu(screens[i], navigationOf(screens[i]), own[i]));
+            assertNull(tapMenu(screens[i], id(screens[i], R.id.navi, R.id.navi2), own[i]));
             idle();
             assertFalse(MainActivity.randomMode);
             assertEquals(0, MainActivity.randomScore);

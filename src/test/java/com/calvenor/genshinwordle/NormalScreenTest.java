@@ -77,12 +77,12 @@ public class NormalScreenTest extends GameTestBase {
             AutoCompleteTextView field = fieldOf(screen);
             field.setText("  ");
             field.getOnItemClickListener().onItemClick(null, null, 0, 0);
-            assertEquals("Tries 0/5", text(screen, screen instanceof MainActivity ? R.id.attemptsTextView : R.id.attemptsTextView2));
+            assertEquals("Tries 0/5", text(screen, id(screen, R.id.attemptsTextView, R.id.attemptsTextView2)));
 
             String name = misses(answerOf(screen)).get(0).name;
             pick(field, name);
             pick(field, name);
-            assertEquals("Tries 1/5", text(screen, screen instanceof MainActivity ? R.id.attemptsTextView : R.id.attemptsTextView2));
+            assertEquals("Tries 1/5", text(screen, id(screen, R.id.attemptsTextView, R.id.attemptsTextView2)));
             assertEquals(name, field.getText().toString());
         }
     }

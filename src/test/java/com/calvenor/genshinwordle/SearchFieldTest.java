@@ -58,11 +58,11 @@ public class SearchFieldTest extends GameTestBase {
             keyboard.showSoftInput(field, 0);
             pick(field, "Ketti Larroway");
             field.setText("Ket");
-            touch(screen.findViewById(screen instanceof MainActivity ? R.id.root : R.id.root2));
+            touch(screen.findViewById(id(screen, R.id.root, R.id.root2)));
             // The pick hid the keyboard, so this touch leaves the text.
             assertEquals("Ket", field.getText().toString());
             keyboard.showSoftInput(field, 0);
-            touch(screen.findViewById(screen instanceof MainActivity ? R.id.root : R.id.root2));
+            touch(screen.findViewById(id(screen, R.id.root, R.id.root2)));
             assertEquals("", field.getText().toString());
             assertFalse(shadowOf(keyboard).isSoftInputVisible());
         }
