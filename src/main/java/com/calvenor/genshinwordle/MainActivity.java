@@ -393,7 +393,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity {
                 arrowImage.setVisibility(View.VISIBLE);
             } else if(versionArrow == 0){
                 arrowImage.setVisibility(View.GONE);
-            } else if(versionArrow > 1){
+            } else if(versionArrow >= 1){
                 arrowImage.setImageResource(R.drawable.doubledown);
                 arrowImage.setVisibility(View.VISIBLE);
             } else if(versionArrow > 0){

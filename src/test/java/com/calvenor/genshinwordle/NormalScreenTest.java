@@ -142,6 +142,10 @@ public class NormalScreenTest extends GameTestBase {
         String[] guesses = {"Oriel Vane", "Brisa Tolk", "Hadrin Moss", "Duvo Arrent"};
         int[] expected = {R.drawable.doubleup, R.drawable.up, R.drawable.down, R.drawable.doubledown};
         for (int i = 0; i < 4; i++) {
+            if (i == 3) {
+                // Duvo Arrent is exactly one version above Hadrin Moss.
+                activity.game.character = character("Hadrin Moss");
+            }
             pick(activity.characterSelection, guesses[i]);
             assertEquals(guesses[i], expected[i], image(activity, arrows[i]));
             assertTrue(shown(activity, arrows[i]));
