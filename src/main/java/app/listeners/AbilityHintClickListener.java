@@ -16,6 +16,6 @@ public final class AbilityHintClickListener implements View.OnClickListener {
         // A color of 0 is fully transparent. The hint reveals the name of the current ability.
         activity.hintView.setBackgroundColor(0);
         activity.hintView.setTextColor(Color.parseColor("#9bff54"));
-        activity.hintView.setText(activity.randomCharacter.name);
+        activity.hintView.setText(activity.currentAbility.name);
     }
 }

@@ -14,7 +14,7 @@ public final class AbilityImageClickListener implements View.OnClickListener {
 
         // Hides the overlay and shows the photo of the current ability in its place.
         activity.hint2View.setVisibility(View.INVISIBLE);
-        activity.ability2View.setImageResource(activity.randomCharacter.photo);
+        activity.ability2View.setImageResource(activity.currentAbility.photo);
 
     }
 }

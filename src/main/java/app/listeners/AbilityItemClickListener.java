@@ -29,9 +29,9 @@ public final class AbilityItemClickListener implements AdapterView.OnItemClickLi
         // Empty input is ignored. A repeated guess already in guessHistory is also ignored: it
         // adds no attempt and leaves the typed text in place.
         if (!input.isEmpty()) {
-            activity.answer = activity.session.guess(input);
-            if (!activity.guessHistory.contains(activity.answer)) {
-                activity.guessHistory.add(activity.answer);
+            activity.guessedCharacter = activity.session.guess(input);
+            if (!activity.guessHistory.contains(activity.guessedCharacter)) {
+                activity.guessHistory.add(activity.guessedCharacter);
                 // Must be set before refreshRound so the new guess is shown with its flip.
                 activity.flipEnabled = true;
                 ++activity.attempts;

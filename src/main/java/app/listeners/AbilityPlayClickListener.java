@@ -47,7 +47,7 @@ public final class AbilityPlayClickListener implements View.OnClickListener {
             List<GenshinCharacter.CharacterAbility> abilityList = activity.session.character.abilities;
             Random random = new Random();
             int randomAbility = random.nextInt(abilityList.size());
-            activity.randomCharacter = abilityList.get(randomAbility);
+            activity.currentAbility = abilityList.get(randomAbility);
             // History is cleared before refreshRound so the old guesses are not redrawn.
             activity.guessHistory.clear();
             activity.refreshRound();

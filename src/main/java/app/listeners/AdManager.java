@@ -43,7 +43,7 @@ public final class AdManager {
         public AdManager(Context context) {
             this.context = context;
 
-            if(!MainActivity.hintsEnabled) {
+            if(!MainActivity.adsInitialized) {
                 // Apply the request configuration and start the ads SDK once per process
                 y1.n_2 currentConfiguration = v2_2.c().g;
                 // Copies every field of the current configuration into the builder, then overrides
@@ -142,7 +142,7 @@ public final class AdManager {
 
                 // Setting this flag makes the whole block above run at most once per process.
                 // Every instance created afterwards reuses the static adRequest.
-                MainActivity.hintsEnabled = true;
+                MainActivity.adsInitialized = true;
                 y1.e_2.a_2 requestBuilder = new y1.e_2.a_2();
                 adRequest = new y1.e_2(requestBuilder);
             }

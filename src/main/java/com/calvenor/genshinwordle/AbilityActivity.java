@@ -67,9 +67,9 @@ public class AbilityActivity extends AppCompatActivity {
      */
     public boolean flipEnabled = true;
     public CharacterLoader session;
-    public GenshinCharacter answer;
+    public GenshinCharacter guessedCharacter;
     public ArrayList<GenshinCharacter> characterList, guessHistory = new ArrayList<>();
-    public CharacterAbility randomCharacter;
+    public CharacterAbility currentAbility;
     public AutoCompleteTextView searchField;
     public RelativeLayout rootLayout;
     public BottomNavigationView navigation;
@@ -161,8 +161,8 @@ public class AbilityActivity extends AppCompatActivity {
         session = new CharacterLoader(this, null);
         List<CharacterAbility> characterAbilityList = session.character.abilities;
         // nextInt(size) yields 0 to size - 1, so an empty abilities list throws here.
-        randomCharacter = characterAbilityList.get(new Random().nextInt(characterAbilityList.size()));
-        ability1View.setImageResource(randomCharacter.photo);
+        currentAbility = characterAbilityList.get(new Random().nextInt(characterAbilityList.size()));
+        ability1View.setImageResource(currentAbility.photo);
 
         // Show ability1View in grayscale
         ColorMatrix colorMatrix = new ColorMatrix();
@@ -227,7 +227,7 @@ public class AbilityActivity extends AppCompatActivity {
         scoreText = null;
         ability1View = null;
         ability2View = null;
-        randomCharacter = null;
+        currentAbility = null;
         adContainer = null;
         displayMetrics = null;
         adapter = null;
@@ -241,7 +241,7 @@ public class AbilityActivity extends AppCompatActivity {
         guessHistory = null;
 
         // add null assignment for the remaining member variables
-        answer = null;
+        guessedCharacter = null;
         photoView = null;
         nameText = null;
         hintView = null;
@@ -250,7 +250,8 @@ public class AbilityActivity extends AppCompatActivity {
 
     @SuppressLint("SetTextI18n")
     public final void refreshRound() {
-        // Expects attempts in 0..5. For 1..5, answer must already hold the latest guess.
+        // Expects attempts in 0..5. For 1..5, guessedCharacter must already hold the latest
+        // guess.
         if (attempts == INITIAL_VALUE) {
 
             for (LinearLayout linearLayout : attributeRows) {
@@ -273,7 +274,7 @@ public class AbilityActivity extends AppCompatActivity {
             hint2View.setText("Unlock in 4 tries");
             hintView.setText("Unlock ability name in 2 tries");
 
-            ability1View.setImageResource(randomCharacter.photo);
+            ability1View.setImageResource(currentAbility.photo);
             ability2View.setImageResource(R.drawable.redability);
 
             attemptsText.setText("Tries 0/5");
@@ -334,11 +335,11 @@ public class AbilityActivity extends AppCompatActivity {
             }
 
             // Set the nameText background color based on whether the answer is correct
-            nameText.setBackgroundColor(Objects.equals(answer.name, session.character.name) ? Color.parseColor("#279c1a") : Color.parseColor("#ad1313"));
+            nameText.setBackgroundColor(Objects.equals(guessedCharacter.name, session.character.name) ? Color.parseColor("#279c1a") : Color.parseColor("#ad1313"));
             // Set the photoView image
-            photoView.setImageResource(answer.characterPhoto);
+            photoView.setImageResource(guessedCharacter.characterPhoto);
             // Set the nameText text
-            nameText.setText(answer.name);
+            nameText.setText(guessedCharacter.name);
 
             // Guess 1 fills attributeRows[0]. An attempts value above 5 would index past the
             // array.
@@ -361,7 +362,7 @@ public class AbilityActivity extends AppCompatActivity {
 
             // The win is checked before attempts == 5, so a correct fifth guess counts as a win,
             // not a loss.
-            if (Objects.equals(answer.name, session.character.name)) {
+            if (Objects.equals(guessedCharacter.name, session.character.name)) {
                 // Both counters rise whatever the mode. Only the current mode's counter is shown
                 // and saved under its own key.
                 score++;
@@ -374,7 +375,7 @@ public class AbilityActivity extends AppCompatActivity {
                     scoreText.setText("Score: " + MainActivity.randomScore);
                     scoreTracker.saveHighscore("Random", MainActivity.randomScore);
                 }
-                resultText.setText("Well done! The correct answer was " + answer.name);
+                resultText.setText("Well done! The correct answer was " + guessedCharacter.name);
                 resultCard.setCardBackgroundColor(Color.parseColor("#279c1a"));
                 findViewById(R.id.resultCard2).setVisibility(View.VISIBLE);
                 findViewById(R.id.cSelection2).setVisibility(View.GONE);

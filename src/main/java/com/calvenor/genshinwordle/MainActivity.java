@@ -61,7 +61,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity {
      */
     public static int randomScore;
     public RelativeLayout rootLayout;
-    public static boolean randomMode, hintsEnabled;
+    public static boolean randomMode, adsInitialized;
     public FrameLayout adContainer, versionFrame;
     public LinearLayout[] attributeRows;
     /**

@@ -22,8 +22,8 @@ public class AbilityScreenTest extends GameTestBase {
     public void roundShowsAGreyAbilityOfTheAnswerAndEachGuessFillsARow() {
         AbilityActivity activity = startAbility();
         GenshinCharacter answer = activity.session.character, miss = misses(answer).get(0);
-        assertTrue(answer.abilities.contains(activity.randomCharacter));
-        assertEquals(activity.randomCharacter.photo, image(activity, R.id.ability1));
+        assertTrue(answer.abilities.contains(activity.currentAbility));
+        assertEquals(activity.currentAbility.photo, image(activity, R.id.ability1));
         assertNotNull(activity.ability1View.getColorFilter());
 
         pick(activity.searchField, miss.name);
@@ -45,7 +45,7 @@ public class AbilityScreenTest extends GameTestBase {
         pick(activity.searchField, misses.get(1).name);
         assertTrue(activity.hintView.isEnabled());
         activity.hintView.performClick();
-        assertEquals(activity.randomCharacter.name, activity.hintView.getText().toString());
+        assertEquals(activity.currentAbility.name, activity.hintView.getText().toString());
 
         pick(activity.searchField, misses.get(2).name);
         assertFalse(activity.ability2View.isClickable());
@@ -55,7 +55,7 @@ public class AbilityScreenTest extends GameTestBase {
         assertEquals(R.drawable.greenability, image(activity, R.id.ability2));
         activity.ability2View.performClick();
         assertEquals(View.INVISIBLE, activity.hint2View.getVisibility());
-        assertEquals(activity.randomCharacter.photo, image(activity, R.id.ability2));
+        assertEquals(activity.currentAbility.photo, image(activity, R.id.ability2));
         assertNull(activity.ability2View.getColorFilter());
 
         pick(activity.searchField, misses.get(4).name);
@@ -76,8 +76,8 @@ public class AbilityScreenTest extends GameTestBase {
         assertTrue(activity.guessHistory.isEmpty());
         assertFalse(shown(activity, R.id.resultCard2));
         assertFalse(shown(activity, R.id.name1));
-        assertTrue(activity.session.character.abilities.contains(activity.randomCharacter));
-        assertEquals(activity.randomCharacter.photo, image(activity, R.id.ability1));
+        assertTrue(activity.session.character.abilities.contains(activity.currentAbility));
+        assertEquals(activity.currentAbility.photo, image(activity, R.id.ability1));
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 

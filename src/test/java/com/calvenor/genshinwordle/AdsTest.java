@@ -28,7 +28,7 @@ public class AdsTest extends GameTestBase {
     @Test
     public void sdkStartsOnceAndThreeSharedBannersAreMadeOnceAndDetachedOnDestroy() {
         ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
-        assertTrue(MainActivity.hintsEnabled);
+        assertTrue(MainActivity.adsInitialized);
         assertTrue(v2_2.c().d);
         assertEquals(1, v2_2.c().g.a);
         assertEquals("G", v2_2.c().g.c);
