@@ -2,8 +2,6 @@
 package y1;
 
 public class f_2 {
-    /** An invalid, empty size (0x0). */
-    public static final f_2 i_3 = new f_2(0, 0);
     /** The fixed 320x50 banner, used when no display size can be read. */
     public static final f_2 k = new f_2(320, 50);
 

@@ -10,10 +10,8 @@ import com.calvenor.genshinwordle.MainActivity;
 import com.google.android.gms.internal.ads.hu;
 import com.google.android.gms.internal.ads.mk;
 import com.google.android.gms.internal.ads.n30;
-import com.google.android.gms.internal.ads.q30;
 import com.google.android.gms.internal.ads.v30;
 import com.google.android.gms.internal.ads.xl;
-import com.google.android.gms.internal.ads.zp1;
 
 import f2.g1_2;
 import f2.p3_2;
@@ -86,7 +84,6 @@ public final class AdManager {
                     }
                 }
 
-                Context appContext = this.context;
                 NoOpAdCallback initializationCallback = new NoOpAdCallback();
                 v2_2 initSettings = v2_2.c();
                 boolean startInitialization = false;
@@ -105,12 +102,12 @@ public final class AdManager {
                 }
                 if (startInitialization) {
                     // A null context fails only here, on the caller that starts initialization.
-                    if (appContext == null) {
+                    if (context == null) {
                         throw new IllegalArgumentException("Context cannot be null.");
                     }
                     synchronized (initSettings.e) {
                         try {
-                            initSettings.a(appContext);
+                            initSettings.a(context);
                             initSettings.f.z0(new u2_2(initSettings));
                             initSettings.f.L0(new hu());
                             y1.n_2 configuration = initSettings.g;
@@ -125,17 +122,17 @@ public final class AdManager {
                         } catch (RemoteException e) {
                             v30.h("MobileAdsSettingManager initialization failed", e);
                         }
-                        mk.a(appContext);
+                        mk.a(context);
                         // Initialization runs on one of two background executors when the matching
                         // flags allow it, and otherwise on the calling thread.
                         if ((Boolean) xl.a.d() && (Boolean) f2.r_2.d.c.a(mk.J8)) {
                             v30.b("Initializing on bg thread");
-                            n30.a.execute(new s2_2(initSettings, appContext));
+                            n30.a.execute(new s2_2(initSettings, context));
                         } else if ((Boolean) xl.b.d() && (Boolean) f2.r_2.d.c.a(mk.J8)) {
-                            n30.b.execute(new t2_2(initSettings, appContext));
+                            n30.b.execute(new t2_2(initSettings, context));
                         } else {
                             v30.b("Initializing on calling thread");
-                            initSettings.e(appContext);
+                            initSettings.e(context);
                         }
                     }
                 }
@@ -158,56 +155,52 @@ public final class AdManager {
         public final y1.f_2 getAdSize(DisplayMetrics displayMetrics) {
             // The width comes from the metrics passed in, while the height cap below comes from
             // the app context's metrics. For example, 1080 px at density 3.0 is 360 dp.
-            int widthDp = (int) ((float) displayMetrics.widthPixels / context.getResources().getDisplayMetrics().density);
-            Context context = this.context;
-            y1.f_2 adSize = y1.f_2.i_3;
-            zp1 sizeSource = q30.b;
-            int currentOrientationAnchoredAdaptiveBannerAdSize;
-            DisplayMetrics displayMetrics2;
+            int widthDp = (int) (displayMetrics.widthPixels / context.getResources().getDisplayMetrics().density);
+            int maxHeightDp;
+            DisplayMetrics appMetrics;
             if (context == null) {
-                currentOrientationAnchoredAdaptiveBannerAdSize = -1;
+                maxHeightDp = -1;
             } else {
-                Context context2;
-                context2 = context.getApplicationContext() == null ? context : context.getApplicationContext();
-                Resources resources = context2.getResources();
+                Context appContext = context.getApplicationContext() == null ? context : context.getApplicationContext();
+                Resources resources = appContext.getResources();
                 // If resources, their metrics or the configuration are unavailable, a fixed
                 // fallback size is used instead.
-                if (resources != null && (displayMetrics2 = resources.getDisplayMetrics()) != null && resources.getConfiguration() != null) {
-                    currentOrientationAnchoredAdaptiveBannerAdSize = Math.round((float) displayMetrics2.heightPixels / displayMetrics2.density);
+                if (resources != null && (appMetrics = resources.getDisplayMetrics()) != null && resources.getConfiguration() != null) {
+                    maxHeightDp = Math.round(appMetrics.heightPixels / appMetrics.density);
                 } else {
-                    currentOrientationAnchoredAdaptiveBannerAdSize = -1;
+                    maxHeightDp = -1;
                 }
             }
 
-            y1.f_2 adSizeV1;
-            if (currentOrientationAnchoredAdaptiveBannerAdSize == -1) {
-                adSizeV1 = y1.f_2.k;
+            y1.f_2 adSize;
+            if (maxHeightDp == -1) {
+                adSize = y1.f_2.k;
             } else {
                 // The height is capped at 15% of the screen height and at most 90 dp. For example,
                 // a 780 dp high screen gives round(117) = 117, capped to 90.
-                currentOrientationAnchoredAdaptiveBannerAdSize = Math.min(90, Math.round((float) currentOrientationAnchoredAdaptiveBannerAdSize * 0.15F));
-                int min;
+                maxHeightDp = Math.min(90, Math.round(maxHeightDp * 0.15F));
+                int heightDp;
                 // Width tiers scale the standard heights. For example, 360 dp gives round(360 /
                 // 320 * 50) = 56, and 700 dp gives round(700 / 728 * 90) = 87.
                 if (widthDp > 655) {
-                    min = Math.round((float) widthDp / 728F * 90F);
+                    heightDp = Math.round(widthDp / 728F * 90F);
                 } else if (widthDp > 632) {
-                    min = 81;
+                    heightDp = 81;
                 } else if (widthDp > 526) {
-                    min = Math.round((float) widthDp / 468F * 60F);
+                    heightDp = Math.round(widthDp / 468F * 60F);
                 } else if (widthDp > 432) {
-                    min = 68;
+                    heightDp = 68;
                 } else {
-                    min = Math.round((float) widthDp / 320F * 50F);
+                    heightDp = Math.round(widthDp / 320F * 50F);
                 }
 
                 // The result is never shorter than 50 dp. With the values above, max(min(56, 90),
                 // 50) = 56.
-                adSizeV1 = new y1.f_2(widthDp, Math.max(Math.min(min, currentOrientationAnchoredAdaptiveBannerAdSize), 50));
+                adSize = new y1.f_2(widthDp, Math.max(Math.min(heightDp, maxHeightDp), 50));
             }
 
-            adSizeV1.d = true;
-            return adSizeV1;
+            adSize.d = true;
+            return adSize;
         }
 
         public final void loadInterstitial() {
@@ -223,11 +216,11 @@ public final class AdManager {
             long currentTime = System.currentTimeMillis();
             // Shows at most once every 300,000 ms (5 minutes). The timestamp moves only when an ad
             // was actually shown, and the context must be an Activity.
-            if (currentTime - this.lastInterstitialTime >= 300_000L) {
-                i2.a_2 ad = this.interstitialAd;
+            if (currentTime - lastInterstitialTime >= 300_000L) {
+                i2.a_2 ad = interstitialAd;
                 if (ad != null) {
                     ad.e((Activity) this.context);
-                    this.lastInterstitialTime = currentTime;
+                    lastInterstitialTime = currentTime;
                 }
             }
         }
