@@ -17,7 +17,6 @@ public final class NextRoundClickListener implements View.OnClickListener {
     public NextRoundClickListener(QuoteActivity activity) {this.activity = activity;}
 
     public final void onClick(View it) {
-        QuoteActivity activity = this.activity;
         // Loading starts first in either branch. It is a no-op while an ad is already cached.
         activity.adManager.loadInterstitial();
         if (MainActivity.randomMode) {

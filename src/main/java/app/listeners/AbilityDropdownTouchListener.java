@@ -15,7 +15,6 @@ public final class AbilityDropdownTouchListener implements View.OnTouchListener 
      * touch normally.
      */
     public final boolean onTouch(View v, MotionEvent event) {
-        AbilityActivity activity = this.activity;
         activity.searchField.showDropDown();
         return false;
     }

@@ -20,12 +20,8 @@ public final class AbilityHideKeyboardTouchListener implements View.OnTouchListe
      * false lets the touch continue to other handlers.
      */
     public final boolean onTouch(View v, MotionEvent event) {
-        int initialValue = AbilityActivity.INITIAL_VALUE;
-        AbilityActivity activity = this.activity;
-        activity.getClass();
-        InputMethodManager imm = this.inputMethodManager;
-        if (imm.isAcceptingText()) {
-            imm.hideSoftInputFromWindow(activity.searchField.getWindowToken(), 0);
+        if (inputMethodManager.isAcceptingText()) {
+            inputMethodManager.hideSoftInputFromWindow(activity.searchField.getWindowToken(), 0);
             activity.searchField.clearFocus();
             activity.searchField.setText("");
         }

@@ -10,11 +10,8 @@ public final class AbilityImageClickListener implements View.OnClickListener {
     public AbilityImageClickListener(AbilityActivity activity) {this.activity = activity;}
 
     public final void onClick(View it) {
-        AbilityActivity activity = this.activity;
-
         // Hides the overlay and shows the photo of the current ability in its place.
         activity.hint2View.setVisibility(View.INVISIBLE);
         activity.ability2View.setImageResource(activity.currentAbility.photo);
-
     }
 }

@@ -1,6 +1,5 @@
 package app.listeners;
 
-import android.os.IBinder;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
@@ -20,11 +19,8 @@ public final class AbilityItemClickListener implements AdapterView.OnItemClickLi
      * Hides the keyboard before anything else, even when the input is empty.
      */
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        AbilityActivity activity = this.activity;
         String input = activity.searchField.getText().toString().trim();
-        InputMethodManager imm = this.inputMethodManager;
-        IBinder token = activity.searchField.getWindowToken();
-        imm.hideSoftInputFromWindow(token, 0);
+        inputMethodManager.hideSoftInputFromWindow(activity.searchField.getWindowToken(), 0);
         activity.searchField.clearFocus();
         // Empty input is ignored. A repeated guess already in guessHistory is also ignored: it
         // adds no attempt and leaves the typed text in place.

@@ -21,9 +21,6 @@ public final class AbilityMenuListener implements NavigationBarView.OnItemSelect
     public AbilityMenuListener(AbilityActivity activity) {this.activity = activity;}
 
     public final boolean onNavigationItemSelected(MenuItem item) {
-        AbilityActivity activity = this.activity;
-        int initialValue = AbilityActivity.INITIAL_VALUE;
-        activity.getClass();
         boolean handled = true;
         Intent intent;
         switch (item.getItemId()) {

@@ -18,17 +18,14 @@ public final class AbilityPlayClickListener implements View.OnClickListener {
     public AbilityPlayClickListener(AbilityActivity activity) {this.activity = activity;}
 
     public final void onClick(View it) {
-        AbilityActivity activity = this.activity;
         // Loading starts first in either branch. It is a no-op while an ad is already cached.
         activity.adManager.loadInterstitial();
-        String result;
         if (MainActivity.randomMode) {
             Intent intent;
             Random rand = new Random();
             // In random mode, a new round jumps to the normal or quote screen with equal odds
             // instead of staying here.
-            result = String.valueOf(rand.nextInt(2));
-            if (result.equals("0")) {
+            if (rand.nextInt(2) == 0) {
                 intent = new Intent(activity, MainActivity.class);
             } else {
                 intent = new Intent(activity, QuoteActivity.class);

@@ -8,8 +8,8 @@ public final class HighscoreStore {
     public final SharedPreferences.Editor editor;
 
     public HighscoreStore(final Context context) {
-        // Mode 0 is Context.MODE_PRIVATE. One editor is kept and reused for every save.
-        this.prefs = context.getSharedPreferences("Highscores", 0);
+        // One editor is kept and reused for every save.
+        this.prefs = context.getSharedPreferences("Highscores", Context.MODE_PRIVATE);
         this.editor = this.prefs.edit();
     }
 

@@ -15,7 +15,6 @@ public final class MainDropdownTouchListener implements View.OnTouchListener {
      * handling.
      */
     public final boolean onTouch(View v, MotionEvent event) {
-        MainActivity activity = this.activity;
         activity.characterSelection.showDropDown();
         return false;
     }

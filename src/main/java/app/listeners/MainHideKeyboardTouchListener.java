@@ -11,7 +11,6 @@ public final class MainHideKeyboardTouchListener implements View.OnTouchListener
     public MainHideKeyboardTouchListener(MainActivity activity) {this.activity = activity;}
 
     public final boolean onTouch(View v, MotionEvent event) {
-        MainActivity activity = this.activity;
         // Acts only while the keyboard is accepting text, and clears any partial entry. Returning
         // false passes the touch on.
         if (activity.inputMethodManager.isAcceptingText()) {

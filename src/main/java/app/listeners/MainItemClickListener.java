@@ -12,7 +12,6 @@ public final class MainItemClickListener implements AdapterView.OnItemClickListe
 
 
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        MainActivity activity = this.activity;
         String guess = activity.characterSelection.getText().toString().trim();
         activity.inputMethodManager.hideSoftInputFromWindow(activity.characterSelection.getWindowToken(), 0);
         activity.characterSelection.clearFocus();

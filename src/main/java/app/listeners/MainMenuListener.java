@@ -21,9 +21,6 @@ public final class MainMenuListener implements NavigationBarView.OnItemSelectedL
     public MainMenuListener(MainActivity activity) {this.activity = activity;}
 
     public final boolean onNavigationItemSelected(MenuItem item) {
-        MainActivity activity = this.activity;
-        int score = MainActivity.randomScore;
-        activity.getClass();
         boolean handled = true;
         Intent intent;
         switch (item.getItemId()) {

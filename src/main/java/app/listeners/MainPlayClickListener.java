@@ -1,7 +1,6 @@
 package app.listeners;
 
 import android.content.Intent;
-import android.view.KeyEvent;
 import android.view.View;
 
 import com.calvenor.genshinwordle.AbilityActivity;
@@ -12,23 +11,19 @@ import com.calvenor.genshinwordle.R;
 import java.util.Random;
 
 public final class MainPlayClickListener implements View.OnClickListener {
-    public final KeyEvent.Callback callback;
+    public final MainActivity activity;
 
-    public MainPlayClickListener(KeyEvent.Callback callback) {this.callback = callback;}
+    public MainPlayClickListener(MainActivity activity) {this.activity = activity;}
 
     @Override
     public final void onClick(View view) {
-        // The callback must be a MainActivity, or this cast throws ClassCastException.
-        MainActivity activity = (MainActivity) callback;
         activity.adManager.loadInterstitial();
-        String result;
         // In random mode, a new round moves to the quote or ability screen with equal odds instead
         // of staying here.
         if (MainActivity.randomMode) {
             Intent intent;
             Random rand = new Random();
-            result = String.valueOf(rand.nextInt(2));
-            if (result.equals("0")) {
+            if (rand.nextInt(2) == 0) {
                 intent = new Intent(activity, QuoteActivity.class);
             } else {
                 intent = new Intent(activity, AbilityActivity.class);

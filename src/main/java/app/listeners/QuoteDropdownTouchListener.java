@@ -14,7 +14,6 @@ public final class QuoteDropdownTouchListener implements View.OnTouchListener {
      * Opens the suggestion list on every touch. Returning false keeps normal field handling.
      */
     public final boolean onTouch(View v, MotionEvent event) {
-        QuoteActivity activity = this.activity;
         activity.searchField.showDropDown();
         return false;
     }

@@ -11,7 +11,6 @@ public final class QuoteHideKeyboardTouchListener implements View.OnTouchListene
     public QuoteHideKeyboardTouchListener(QuoteActivity activity) {this.activity = activity;}
 
     public final boolean onTouch(View v, MotionEvent event) {
-        QuoteActivity activity = this.activity;
         // Acts only while the keyboard is accepting text, and clears any partial entry. Returning
         // false passes the touch on.
         if (activity.inputMethodManager.isAcceptingText()) {

@@ -11,7 +11,6 @@ public final class QuoteItemClickListener implements AdapterView.OnItemClickList
     public QuoteItemClickListener(QuoteActivity activity) {this.activity = activity;}
 
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        QuoteActivity activity = this.activity;
         String input = activity.searchField.getText().toString().trim();
         activity.inputMethodManager.hideSoftInputFromWindow(activity.searchField.getWindowToken(), 0);
         activity.searchField.clearFocus();

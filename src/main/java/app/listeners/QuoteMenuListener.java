@@ -21,9 +21,6 @@ public final class QuoteMenuListener implements NavigationBarView.OnItemSelected
     public QuoteMenuListener(QuoteActivity activity) {this.activity = activity;}
 
     public final boolean onNavigationItemSelected(MenuItem item) {
-        QuoteActivity activity = this.activity;
-        int startIndex = QuoteActivity.START_INDEX;
-        activity.getClass();
         boolean handled = true;
         Intent intent;
         switch (item.getItemId()) {

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.graphics.Color;
 import android.view.View;
 
 import com.calvenor.genshinwordle.QuoteActivity;
@@ -10,9 +11,8 @@ public final class QuoteRegionClickListener implements View.OnClickListener {
     public QuoteRegionClickListener(QuoteActivity activity) {this.activity = activity;}
 
     public final void onClick(View it) {
-        QuoteActivity activity = this.activity;
         // The hint shows the current character's region.
-        activity.hintView.setBackgroundColor(-7829368);
+        activity.hintView.setBackgroundColor(Color.GRAY);
         activity.hintView.setText("Region: " + activity.characterLoader.character.region);
     }
 }
