@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AutoCompleteTextView;
 import android.widget.Button;
@@ -183,8 +182,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity {
                 inputStream.close();
                 // The whole resource is decoded as UTF-8. If reading throws, characterJson stays
                 // null and that null goes to CharacterLoader.
-                String jsonString = new String(buffer, StandardCharsets.UTF_8);
-                characterJson = jsonString;
+                characterJson = new String(buffer, StandardCharsets.UTF_8);
             } catch (IOException e) {
                 e.printStackTrace();
             }
