@@ -48,7 +48,6 @@ public class QuoteActivity extends AppCompatActivity {
     public String currentQuote;
     public int attempts = 0;
     public int score = 0;
-    public static final int START_INDEX = 0;
     public TextView quoteView, attemptsView, scoreView, resultView, hintView, nameView;
     public LinearLayout[] attributeRows;
     public BottomNavigationView navigationView;
